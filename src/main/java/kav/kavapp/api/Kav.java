@@ -62,7 +62,7 @@ public interface Kav {
     default String departures(String stopId) { return null; }
 
     /** Inject schedule rides as JSON. */
-    default void addRides(String unifiedName) { }
+    default void addRides(String ridesJson) { }
 
     /** Capture the current map as a bitmap. */
     default void capture(Captured listener) { }
@@ -83,7 +83,7 @@ public interface Kav {
     /**
      * Plan with a route given as unified-format JSON. Returns the itinerary as JSON, or null on failure.
      */
-    default String plan(String unifiedName) { return null; }
+    default String plan(String routeJson) { return null; }
 
     /**
      * Switch to the named trip. True on success.
